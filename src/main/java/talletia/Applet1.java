@@ -580,9 +580,9 @@ public class Applet1 extends JApplet {
 		int v;
 		try {
 			v = Integer.parseInt(thresholdTextField.getText());
-			// Accepts 1 to 255 only, although the slider allows 0. Any other number, or text that
-			// does not parse, puts the current slider value back into the field.
-			if (v<256 & v>0) {	// then
+			// Accepts 0 to 255, the slider's range. Any other number, or text that does not parse,
+			// puts the current slider value back into the field.
+			if (v<256 & v>=0) {	// then
 				// Setting the slider fires thresholdSlider_stateChanged, which redraws the image.
 				// This handler does not redraw it itself.
 				thresholdSlider.setValue(v);
@@ -603,9 +603,7 @@ public class Applet1 extends JApplet {
 	// Make the cursor normal.
 	public void setNormalCursor() {
 		getGlassPane().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		// This also makes the glass pane visible, the same as setWaitCursor; only the cursor
-		// differs between the two.
-		getGlassPane().setVisible(true);
+		getGlassPane().setVisible(false);
 	}
 
 	// This method calculates the new black and white image and stores the values.

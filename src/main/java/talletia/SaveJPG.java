@@ -34,8 +34,8 @@ class SaveJPG {
 
   static void save(String filename, BufferedImage bi, float quality) {
       try {
-          // ".jpg" is always appended, so callers pass the name without an extension.
-          File outputFile = new File(filename+".jpg");
+          // The file takes the name as given, extension included.
+          File outputFile = new File(filename);
           FileOutputStream out = new FileOutputStream(outputFile);
           JPEGImageEncoder encoder  = JPEGCodec.createJPEGEncoder(out);
           JPEGEncodeParam param = encoder.getDefaultJPEGEncodeParam(bi);

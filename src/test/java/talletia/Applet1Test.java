@@ -148,6 +148,8 @@ public class Applet1Test {
 		assertTrue(applet.myNewPicFrame.isShowing());
 		assertShown(0, 0, applet.darkColor1, applet.darkColor1, applet.brightColor1);
 		assertShown(W - 3, H - 1, applet.darkColor1, applet.darkColor1, applet.brightColor1);
+		// The wait state of the redraw has ended.
+		assertFalse(applet.getGlassPane().isVisible());
 	}
 
 	@Test
@@ -169,6 +171,14 @@ public class Applet1Test {
 		applet.thresholdTextField.setText("98");
 		applet.thresholdTextField.postActionEvent();
 		assertShown(0, 0, applet.darkColor1, applet.darkColor1, applet.brightColor1);
+
+		// Level 0, the slider's lowest, makes every gray bright.
+		applet.thresholdTextField.setText("0");
+		applet.thresholdTextField.postActionEvent();
+		assertEquals(0, applet.thresholdSlider.getValue());
+		assertShown(0, 0, applet.brightColor1, applet.brightColor1, applet.brightColor1);
+		applet.thresholdTextField.setText("98");
+		applet.thresholdTextField.postActionEvent();
 
 		// What is not a level puts the slider's value back.
 		for (String notALevel : new String[] { "abc", "256", "-1" }) {
@@ -253,13 +263,15 @@ public class Applet1Test {
 
 		open(picture);
 		applet.jTabbedPane1.setSelectedIndex(2);
-		save("best", 100);
+		// The file takes the name the user typed, extension included.
+		save("best.jpg", 100);
 		assertEquals(1.0f, applet.JPG_Q_Value, 0);
 		File best = new File(tmp.getRoot(), "best.jpg");
+		assertFalse(new File(tmp.getRoot(), "best.jpg.jpg").exists());
 		BufferedImage written = ImageIO.read(best);
 		assertEquals(2 * W, written.getWidth());
 		assertEquals(2 * H, written.getHeight());
-		save("poor", 10);
+		save("poor.jpg", 10);
 		assertEquals(0.1f, applet.JPG_Q_Value, 0);
 		assertTrue(new File(tmp.getRoot(), "poor.jpg").length() < best.length());
 	}
