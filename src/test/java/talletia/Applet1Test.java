@@ -163,30 +163,28 @@ public class Applet1Test {
 		applet.thresholdSlider.setValueIsAdjusting(false);
 		assertShown(0, 0, applet.darkColor1, applet.brightColor1, applet.brightColor1);
 
-		// A gray equal to the level is bright.
-		applet.thresholdTextField.setText("97");
-		applet.thresholdTextField.postActionEvent();
+		// A gray equal to the level is bright; level 0, the slider's lowest, makes every gray bright.
+		enter("97");
 		assertEquals(97, applet.thresholdSlider.getValue());
 		assertShown(0, 0, applet.darkColor1, applet.brightColor1, applet.brightColor1);
-		applet.thresholdTextField.setText("98");
-		applet.thresholdTextField.postActionEvent();
-		assertShown(0, 0, applet.darkColor1, applet.darkColor1, applet.brightColor1);
-
-		// Level 0, the slider's lowest, makes every gray bright.
-		applet.thresholdTextField.setText("0");
-		applet.thresholdTextField.postActionEvent();
+		enter("0");
 		assertEquals(0, applet.thresholdSlider.getValue());
 		assertShown(0, 0, applet.brightColor1, applet.brightColor1, applet.brightColor1);
-		applet.thresholdTextField.setText("98");
-		applet.thresholdTextField.postActionEvent();
+		enter("98");
+		assertShown(0, 0, applet.darkColor1, applet.darkColor1, applet.brightColor1);
 
 		// What is not a level puts the slider's value back.
 		for (String notALevel : new String[] { "abc", "256", "-1" }) {
-			applet.thresholdTextField.setText(notALevel);
-			applet.thresholdTextField.postActionEvent();
+			enter(notALevel);
 			assertEquals("98", applet.thresholdTextField.getText());
 			assertEquals(98, applet.thresholdSlider.getValue());
 		}
+	}
+
+	// Types text in the threshold field and presses Enter.
+	void enter(String text) {
+		applet.thresholdTextField.setText(text);
+		applet.thresholdTextField.postActionEvent();
 	}
 
 	@Test
