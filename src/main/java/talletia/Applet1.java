@@ -684,8 +684,11 @@ public class Applet1 extends JApplet {
 		int imgWidth = img.getWidth(this);
 		int imgHeight = img.getHeight(this);
 		// The width and height are read from an ImageIcon, which loads the image fully before
-		// returning, so both are known here. An unreadable file gives -1 for each, and the
-		// BufferedImage constructor then throws.
+		// returning, so both are known here. An unreadable file gives -1 for each and is not opened.
+		if (imgWidth < 0 || imgHeight < 0) {
+			System.out.println("open failed for " + fn);
+			return;
+		}
 		myImage = new BufferedImage(imgWidth, imgHeight, BufferedImage.TYPE_INT_RGB);
 		Graphics2D big = myImage.createGraphics();
 		big.drawImage(img, 0, 0, this);

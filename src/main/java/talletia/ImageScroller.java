@@ -82,6 +82,7 @@ public class ImageScroller extends JScrollPane {
 
          }//End of for(i = 0; i < count; i++)
 
+        myBWBI = new BufferedImage(myBI.getWidth(), myBI.getHeight(), BufferedImage.TYPE_INT_RGB);
         myBWBI.setRGB(0,0,myBI.getWidth(),myBI.getHeight(),newPixels,0,myBI.getWidth());
         ImageIcon myBWIcon = new ImageIcon(myBWBI);
         setImage(myBWIcon,myBWBI);

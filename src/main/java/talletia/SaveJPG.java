@@ -33,10 +33,11 @@ class SaveJPG {
   }
 
   static void save(String filename, BufferedImage bi, float quality) {
+      FileOutputStream out = null;
       try {
           // The file takes the name as given, extension included.
           File outputFile = new File(filename);
-          FileOutputStream out = new FileOutputStream(outputFile);
+          out = new FileOutputStream(outputFile);
           JPEGImageEncoder encoder  = JPEGCodec.createJPEGEncoder(out);
           JPEGEncodeParam param = encoder.getDefaultJPEGEncodeParam(bi);
           // false means the encoder is not forced to baseline quantization tables.
@@ -46,6 +47,8 @@ class SaveJPG {
           out.close();
       }
       catch (Exception e) {
+        // A failed encode still closes the file.
+        try { if (out != null) out.close(); } catch (Exception ce) { }
         System.out.println("save failed for "+filename+": " + e);
         e.printStackTrace();
       }
