@@ -502,27 +502,26 @@ public class Applet1 extends JApplet {
 	JPanel jPanel7 = new JPanel();
 
 	// Load the icons, the help file URL and the help text.
-	static Class appletClass;
 	void getResources() {
 		try {
 			// Set the values of the icons and help file.
-			helpFileURL  = (appletClass == null ? (appletClass = classForName("talletia.Applet1")): appletClass ).getResource("help.html");
-			iconSingle  = new ImageIcon( (appletClass == null ? (appletClass = classForName("talletia.Applet1")): appletClass ).getResource("singleicon.gif") );
-			iconTriple  = new ImageIcon( (appletClass == null ? (appletClass = classForName("talletia.Applet1")): appletClass ).getResource("tripleicon.gif") );
-			icon2x2     = new ImageIcon( (appletClass == null ? (appletClass = classForName("talletia.Applet1")): appletClass ).getResource("2x2icon.gif") );
-			iconAbout   = new ImageIcon( (appletClass == null ? (appletClass = classForName("talletia.Applet1")): appletClass ).getResource("SampleTalletiaAnimation.gif") );
-			iconCorner  = new ImageIcon( (appletClass == null ? (appletClass = classForName("talletia.Applet1")): appletClass ).getResource("cornericon.gif") );
-			iconCornerBW= new ImageIcon( (appletClass == null ? (appletClass = classForName("talletia.Applet1")): appletClass ).getResource("cornericon_bw.gif") );
-			iconHelp    = new ImageIcon( (appletClass == null ? (appletClass = classForName("talletia.Applet1")): appletClass ).getResource("Help.gif") );
-			iconOpen    = new ImageIcon( (appletClass == null ? (appletClass = classForName("talletia.Applet1")): appletClass ).getResource("Open.gif") );
-			iconSave    = new ImageIcon( (appletClass == null ? (appletClass = classForName("talletia.Applet1")): appletClass ).getResource("Save.gif") );
-			iconPalette = new ImageIcon( (appletClass == null ? (appletClass = classForName("talletia.Applet1")): appletClass ).getResource("Palette.gif") );
-			iconCaution = new ImageIcon( (appletClass == null ? (appletClass = classForName("talletia.Applet1")): appletClass ).getResource("Caution.gif") );
+			helpFileURL  = Applet1.class.getResource("help.html");
+			iconSingle  = new ImageIcon( Applet1.class.getResource("singleicon.gif") );
+			iconTriple  = new ImageIcon( Applet1.class.getResource("tripleicon.gif") );
+			icon2x2     = new ImageIcon( Applet1.class.getResource("2x2icon.gif") );
+			iconAbout   = new ImageIcon( Applet1.class.getResource("SampleTalletiaAnimation.gif") );
+			iconCorner  = new ImageIcon( Applet1.class.getResource("cornericon.gif") );
+			iconCornerBW= new ImageIcon( Applet1.class.getResource("cornericon_bw.gif") );
+			iconHelp    = new ImageIcon( Applet1.class.getResource("Help.gif") );
+			iconOpen    = new ImageIcon( Applet1.class.getResource("Open.gif") );
+			iconSave    = new ImageIcon( Applet1.class.getResource("Save.gif") );
+			iconPalette = new ImageIcon( Applet1.class.getResource("Palette.gif") );
+			iconCaution = new ImageIcon( Applet1.class.getResource("Caution.gif") );
 
 			URL thresholdSliderImageURL = null;
 			URL openButtonImageURL = null;
-			thresholdSliderImageURL = (appletClass == null ? (appletClass = classForName("talletia.Applet1")): appletClass ).getResource("thresholdSliderImage.gif");
-			openButtonImageURL      = (appletClass == null ? (appletClass = classForName("talletia.Applet1")): appletClass ).getResource("openButtonImage.gif");
+			thresholdSliderImageURL = Applet1.class.getResource("thresholdSliderImage.gif");
+			openButtonImageURL      = Applet1.class.getResource("openButtonImage.gif");
 			helpString += "<h1><font face='Comic Sans MS' color='#000080'>Instructions:</font></h1>";
 			helpString += "<ol>";
 			helpString += "  <li><font face='Comic Sans MS' color='#000080'>Open a GIF or JPG by clicking the <img border='0' src='"+openButtonImageURL+"' align='absmiddle'> button.</font></li>";
@@ -869,16 +868,5 @@ public class Applet1 extends JApplet {
 		big.drawImage(myImage, myImage.getWidth(), 0, this);
 		big.drawImage(myImage, myImage.getWidth(), myImage.getHeight(), this);
 		myNewPicFrame.setImage( new ImageIcon( bigImage ) );
-	}
-
-	// This is a kludge which loads the class for getResources() above.
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException notFound) {
-			// A class that cannot be found is rethrown as an Error. The catch in getResources only
-			// catches Exception, so this Error passes through it.
-			throw new NoClassDefFoundError(notFound.getMessage());
-		}
 	}
 }
