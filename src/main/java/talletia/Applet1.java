@@ -441,8 +441,7 @@ public class Applet1 extends JApplet {
 		// properties and applet parameters.
 		applet.isStandalone = true;
 		frame = new JFrame();
-		// EXIT_ON_CLOSE == 3
-		frame.setDefaultCloseOperation(3);
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		frame.setTitle("Talletia Art Maker");
 		frame.getContentPane().add(applet, BorderLayout.CENTER);
 		applet.init();

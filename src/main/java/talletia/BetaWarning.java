@@ -47,7 +47,7 @@ public class BetaWarning extends JDialog {
       gridLayout1.setRows(3);
       gridLayout1.setColumns(1);
       jPanel3.setBorder(BorderFactory.createEmptyBorder(10,20,10,20));
-      jLabel1.setFont(new java.awt.Font("Dialog", 1, 16));
+      jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 16));
       jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
       jLabel1.setText("Talletia Art Maker is beta software.");
       jLabel2.setHorizontalAlignment(SwingConstants.CENTER);

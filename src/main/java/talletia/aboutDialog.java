@@ -82,7 +82,7 @@ public class  aboutDialog extends JDialog {
       jPanel7.setLayout(borderLayout3);
       jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
       jLabel2.setText("Copyright \u00A9 2000");
-      jLabel1.setFont(new java.awt.Font("Dialog", 1, 20));
+      jLabel1.setFont(new java.awt.Font("Dialog", Font.BOLD, 20));
       jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
       jLabel1.setText("Talletia Art Maker Beta");
       this.getContentPane().add(jPanel1, BorderLayout.CENTER);
