@@ -97,7 +97,7 @@ public class Applet1 extends JApplet {
 	public void init() {
 		getResources();		// Load all the needed resources for this app.
 		try {
-			jbInit(this);
+			jbInit();
 		}
 		catch(Exception e) {
 			e.printStackTrace();
@@ -105,9 +105,7 @@ public class Applet1 extends JApplet {
 	}
 
 	//Component initialization
-	private void jbInit(Applet1 target) throws Exception {
-
-		Applet1 applet = target;	// Passed to the JPEG quality accessory of the save dialog.
+	private void jbInit() throws Exception {
 
 		// Make the initial about dialog box and the new photo display frame.
 		myNewPicFrame = new newPicFrame( iconAbout );
@@ -352,7 +350,7 @@ public class Applet1 extends JApplet {
 				// A new quality accessory is built for every save, starting from the current
 				// JPG_Q_Value. The applet is passed in so the accessory can store the chosen value
 				// back through setJPG_Q_Value.
-				fcs.setAccessory( new JpegQSetting(fcs, applet , JPG_Q_Value) );
+				fcs.setAccessory( new JpegQSetting(fcs, Applet1.this , JPG_Q_Value) );
 				int returnVal = fcs.showSaveDialog(jPanel1);
 				if (returnVal == JFileChooser.APPROVE_OPTION) {
 					File file = fcs.getSelectedFile();
@@ -396,12 +394,12 @@ public class Applet1 extends JApplet {
 		jTabbedPane1.setIconAt(1, iconTriple);
 		jTabbedPane1.setIconAt(2, icon2x2);
 		PanelSingle.removeAll();
-		PanelSingle.add((new JLabel(" ")));
+		PanelSingle.add(new JLabel(" "));
 		PanelSingle.add(quadPanel1);
-		PanelSingle.add((new JLabel(" ")));
-		PanelSingle.add((new JLabel(" ")));
-		PanelSingle.add((new JLabel(" ")));
-		PanelSingle.add((new JLabel(" ")));
+		PanelSingle.add(new JLabel(" "));
+		PanelSingle.add(new JLabel(" "));
+		PanelSingle.add(new JLabel(" "));
+		PanelSingle.add(new JLabel(" "));
 		quadPanel1.add(brightButton, null);
 		quadPanel1.add(darkButton, null);
 		quadPanel2.add(brightButton2, null);
@@ -449,7 +447,7 @@ public class Applet1 extends JApplet {
 		frame.pack();
 		frame.setSize(640,480);
 
-		java.awt.Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
 		frame.setLocation((d.width - frame.getSize().width) / 2, (d.height - frame.getSize().height) / 2);
 		frame.setVisible(true);
 		// iconCorner is static and only set during init, which is why this runs after
@@ -554,8 +552,7 @@ public class Applet1 extends JApplet {
 				(b<150) & (b>100)) {
 			r = g = b = 255;
 		}
-		Color n = new Color(r,g,b);
-		return n;
+		return new Color(r,g,b);
 	}
 
 	// Mirror the slider value in the text field and redraw once the drag ends.
@@ -628,8 +625,8 @@ public class Applet1 extends JApplet {
 
 		// DEBUG GARBAGE
 		Runtime runtime = Runtime.getRuntime();
-		float freeMemory  = (float)runtime.freeMemory();
-		float totalMemory = (float)runtime.totalMemory();
+		float freeMemory  = runtime.freeMemory();
+		float totalMemory = runtime.totalMemory();
 		String allocatedText = String.valueOf((int)totalMemory/1024) + "K allocated";
 		String usedText = String.valueOf((int)(totalMemory-freeMemory)/1024) + "K used";
 		System.out.println(allocatedText + " " + usedText);

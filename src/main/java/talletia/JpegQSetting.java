@@ -97,7 +97,7 @@ public class JpegQSetting extends JComponent implements PropertyChangeListener{
         System.out.println("startValue="+ startValue);
         // Converts the fraction to percent, e.g. 0.75 becomes 75. The slider model clamps values
         // outside 10..100.
-        jSlider1.setValue((int)((startValue*100.0f)));
+        jSlider1.setValue((int)(startValue*100.0f));
 
         jSlider1.addChangeListener(new javax.swing.event.ChangeListener() {
             public void stateChanged(ChangeEvent e) {
@@ -140,7 +140,6 @@ public class JpegQSetting extends JComponent implements PropertyChangeListener{
      * Chooser property changes arrive here but nothing is done with them.
      */
     public void propertyChange(PropertyChangeEvent e) {
-        e.getPropertyName();
     }
 
     void jTextField1_actionPerformed(ActionEvent e) {
